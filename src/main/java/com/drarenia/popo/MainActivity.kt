@@ -29,10 +29,12 @@ class MainActivity : FlutterActivity() {
                     "joinRoom" -> {
                         // 开启房间保活
                         joinRoom()
+                        result.success(null)
                     }
                     "leaveRoom" -> {
                         // 关闭房间保活
                         leaveRoom()
+                        result.success(null)
                     }
                     else -> {
                         // 如果方法名称不是以上几个，返回未实现的错误

@@ -10,7 +10,6 @@ import androidx.core.app.NotificationManagerCompat;
 
 import com.cry.icyuyin.R;
 
-/** Keeps a joined room alive in the foreground. */
 public class RoomKeepLifeService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {

@@ -13,7 +13,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AppTest {
     private val main = buildActivity(MainActivity::class.java).setup()
-    private var answer: Any? = null
+    private var answer: Any? = 0
 
     private fun send(method: String) = main.get().flutterEngine.dartExecutor.binaryMessenger.send(
         "com.cry.icyuyin.channel", MethodCall(method), object : MethodChannel.Result {
@@ -35,10 +35,13 @@ class AppTest {
     @Test
     fun roomKeepLife() {
         send("joinRoom")
+        assertNull(answer)
         val app = shadowOf(main.get().application)
         val service = buildService(RoomKeepLifeService::class.java, app.nextStartedService).create().startCommand(0, 1).get()
         assertTrue(shadowOf(service).isLastForegroundNotificationAttached)
+        answer = 0
         send("leaveRoom")
+        assertNull(answer)
         service.onStartCommand(app.nextStartedService, 0, 2)
         assertTrue(shadowOf(service).isStoppedBySelf)
     }
