@@ -48,11 +48,11 @@ class MainActivity : FlutterActivity() {
     // 获取渠道ID
     private fun getChannel(): String {
         // 获取应用程序的Manifest文件中的元数据
-        val packageInfo = packageManager.getApplicationInfo(
+        val appInfo = packageManager.getApplicationInfo(
             packageName, PackageManager.GET_META_DATA
         )
         // 读取渠道ID字段的值
-        val metaData = packageInfo.metaData
+        val metaData = appInfo.metaData
         // Integer-looking manifest values are stored as Integer, so getString returns null and
         // getInt is read instead. For example, 1001 becomes "1001", and a missing key gives "0".
         val channelId = metaData.getString("appChannel") ?: metaData.getInt("appChannel").toString()
