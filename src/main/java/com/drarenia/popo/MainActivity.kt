@@ -55,8 +55,7 @@ class MainActivity : FlutterActivity() {
         val metaData = appInfo.metaData
         // Integer-looking manifest values are stored as Integer, so getString returns null and
         // getInt is read instead. For example, 1001 becomes "1001", and a missing key gives "0".
-        val channelId = metaData.getString("appChannel") ?: metaData.getInt("appChannel").toString()
-        return channelId
+        return metaData.getString("appChannel") ?: metaData.getInt("appChannel").toString()
     }
 
     // 开启房间保活
